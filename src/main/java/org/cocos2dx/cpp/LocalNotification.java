@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
@@ -36,6 +37,7 @@ public class LocalNotification {
 
         // PendingIntent生成
         cancelLocalNotification(tag);
+        getTags().edit().putBoolean(String.valueOf(tag), true).apply();
         PendingIntent pendingIntent = getPendingIntent(message, tag);
 
         // 通知時間の設定
@@ -70,9 +72,18 @@ public class LocalNotification {
         PendingIntent pendingIntent = getPendingIntent(null, tag);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Activity.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
+        getTags().edit().remove(String.valueOf(tag)).apply();
     }
 
     static public void cancelLocalNotificationAll() {
+        Log.d("LocalNotification", "cancelLocalNotificationAll");
+        for (String tag : getTags().getAll().keySet()) {
+            cancelLocalNotification(Integer.parseInt(tag));
+        }
+    }
+
+    private static SharedPreferences getTags() {
+        return Cocos2dxActivity.getContext().getSharedPreferences("LocalNotification", Context.MODE_PRIVATE);
     }
 
     private static PendingIntent getPendingIntent(String message, int tag){

@@ -36,6 +36,11 @@ public class LocalNotificationTest {
 
         LocalNotification.cancelLocalNotification(7);
         assertEquals(0, alarms.getScheduledAlarms().size());
+
+        LocalNotification.setLocalNotification("c", 60, 1);
+        LocalNotification.setLocalNotification("d", 60, 2);
+        LocalNotification.cancelLocalNotificationAll();
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test
