@@ -27,7 +27,7 @@ public class LocalNotification {
             String name = context.getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
-            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
             mNotificationManager.createNotificationChannel(mChannel);
         }
     }
@@ -92,8 +92,6 @@ public class LocalNotification {
         intent.putExtra("notification_id", tag);
         intent.putExtra("message", message);
 
-        PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
