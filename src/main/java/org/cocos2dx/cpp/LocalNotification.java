@@ -54,8 +54,7 @@ public class LocalNotification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("LocalNotification", "setExactAndAllowWhileIdle");
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-        } else
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.d("LocalNotification", "setExact");
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else {
